@@ -32,13 +32,13 @@ public class Test {
 	}
 
 	public static void main(final String[] args) {
-		String serverUrl = "https://licensing.example:442/RestServiceImpl.svc/Webservice/ressources";
-		String localServerUrl = "http://licensing.example:8011/RestServiceImpl.svc/Webservice/ressources";
+		String serverUrl = System.getProperty("lic.serverUrl", "https://licensing.example:442/RestServiceImpl.svc/Webservice/ressources");
+		String localServerUrl = System.getProperty("lic.localServerUrl", "http://licensing.example:8011/RestServiceImpl.svc/Webservice/ressources");
 		String language = "en_US";
 		LicensingWebservice controlWebservice = new LicensingWebservice(serverUrl,language);
 		LicensingWebservice localControlWebservice = new LicensingWebservice(localServerUrl,language);
-		String trustStorePath = "D:/SRC/SmartDiag/OBDII_Scan_Tool/AC_LicensingModule/Keys_Generation/Release/clientTrustStore.bks"; 
-	    String keyStorePass = "TRUSTSTORE_PASSWORD";
+		String trustStorePath = System.getProperty("lic.truststorePath", "D:/SRC/SmartDiag/OBDII_Scan_Tool/AC_LicensingModule/Keys_Generation/Release/clientTrustStore.bks"); 
+	    String keyStorePass = System.getProperty("lic.truststorePassword", "TRUSTSTORE_PASSWORD");
 	    controlWebservice.setTruststorePath(trustStorePath);
 	    controlWebservice.setTruststorePassword(keyStorePass);
         String serialNumber = "0000000000000000000000000355921043687225";

@@ -199,7 +199,7 @@ public class LicensingWebservice extends WebService implements ILicensingWebserv
 				pEnvInfo.getLocalDate().trim().length() == 0) {
 				
 				Calendar date = Calendar.getInstance();
-				String theDate = new SimpleDateFormat("dd/MM/yy HH:mm:SS").format(date.getTime());
+				String theDate = new SimpleDateFormat("dd/MM/yy HH:mm:ss").format(date.getTime());
 				
 				pEnvInfo.setLocalDate(theDate);
 			}

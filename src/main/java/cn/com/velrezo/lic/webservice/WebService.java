@@ -246,7 +246,8 @@ public class WebService {
 	public   DefaultHttpClient  getHttpDefaultClientCustomSSLSocket(String finalRequest) {
 		SchemeRegistry schemeRegistry = new SchemeRegistry();
 		schemeRegistry.register(new Scheme("http", PlainSocketFactory.getSocketFactory(), 8011));
-		schemeRegistry.register(new Scheme("https",createAdditionalCertsSSLSocketFactory(), 443));
+		if (HTTPS_SCHEME.equalsIgnoreCase(URI.create(finalRequest).getScheme()))
+			schemeRegistry.register(new Scheme("https",createAdditionalCertsSSLSocketFactory(), 443));
 		
 		BasicHttpParams httpParams = new BasicHttpParams(); 
 		HttpConnectionParams.setConnectionTimeout(httpParams, CONNECT_TIMEOUT);
@@ -350,6 +351,7 @@ public class WebService {
 			e.printStackTrace();
 			resp.setErrorCode(100);
 		}
+		setErrorMessage(resp);
 		return resp;
 
 	}
@@ -383,8 +385,19 @@ public class WebService {
 			resp.setErrorCode(500);
 			
 		}
-		
+		setErrorMessage(resp);
 		return resp;
+	}
+	
+	/**
+	 * 
+	 * Description: 为失败的请求设置对应错误码的提示信息
+	 * @param resp
+	 */
+	private void setErrorMessage(ManualConnResp resp){
+		if (resp.getErrorCode() != HttpURLConnection.HTTP_OK) {
+			resp.setErrorMessage(getServerInfoResponse(Status.valueOf(resp.getErrorCode())).getMessage());
+		}
 	}
 	
 	/**
@@ -440,7 +453,7 @@ public class WebService {
 	 protected SSLSocketFactory createAdditionalCertsSSLSocketFactory() {
 	       try {
 	    	   String storetipe = "BKS";
-	           final KeyStore ks = KeyStore.getInstance(storetipe);
+	           final KeyStore ks = KeyStore.getInstance(storetipe, new BouncyCastleProvider());
 	           // the bks truststore file
 	           final InputStream inputStream =EnvironmentUtil.getAssetsInputStream(getTruststorePath());  
 	           try {
