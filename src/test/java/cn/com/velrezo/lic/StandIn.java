@@ -11,6 +11,9 @@ public final class StandIn {
 
 	public static final String TRUSTSTORE = "stubs/clientTrustStore.bks";
 	public static final String TRUSTSTORE_PASSWORD = "stubpass";
+	// What the stand-in sends for <base>/version
+	public static final String VERSION_ANSWER = "{\"code\":0,\"message\":\"Licensing server version\",\"dto\":{\"version\":\""
+			+ LicensingServerStub.VERSION + "\"}}";
 
 	private static HttpServer http;
 	private static HttpServer https;

@@ -21,6 +21,8 @@ import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
 import javax.net.ssl.TrustManagerFactory;
 
+import org.bouncycastle.jce.provider.BouncyCastleProvider;
+
 public class HttpDownloader {
 	private URL url = null;
 
@@ -95,7 +97,7 @@ public class HttpDownloader {
 		int bResult = 0;
 		//信任库的存储类型可选bks、jks也可是PKCS12
 		try {		
-			KeyStore ks = KeyStore.getInstance("BKS");
+			KeyStore ks = KeyStore.getInstance("BKS", new BouncyCastleProvider());
 			
 			ks.load(new FileInputStream(truststore), password.toCharArray());
 			
