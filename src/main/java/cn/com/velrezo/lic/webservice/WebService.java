@@ -21,10 +21,8 @@ import java.security.SecureRandom;
 import java.security.cert.CertificateException;
 import java.security.cert.X509Certificate;
 
-import javax.net.ssl.HostnameVerifier;
 import javax.net.ssl.HttpsURLConnection;
 import javax.net.ssl.SSLContext;
-import javax.net.ssl.SSLSession;
 import javax.net.ssl.TrustManager;
 import javax.net.ssl.TrustManagerFactory;
 import javax.net.ssl.X509TrustManager;
@@ -59,13 +57,6 @@ public class WebService {
 	private static final String HTTPS_SCHEME = "https"; 
 	private static final int CONNECT_TIMEOUT = 5*1000;
 	private static final int STREAM_READ_TIMEOUT = 4*1000;
-	static {
-	   HttpsURLConnection.setDefaultHostnameVerifier(new HostnameVerifier() {
-		      public boolean verify(String hostname, SSLSession session) {
-		         return true;
-		      }
-		   });
-		}
 	// webservice url
 	public String url;
 	//网页URL
@@ -323,7 +314,7 @@ public class WebService {
 				System.out.println("Received data: " + dataline.toString());
 			} catch (IOException ex) {
 				System.err.println("Error lHttpResp.getEntity()");
-				
+				throw ex;
 			} finally {
 				if (in2 != null)
 					try {
