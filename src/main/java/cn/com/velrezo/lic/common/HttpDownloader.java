@@ -55,7 +55,7 @@ public class HttpDownloader {
 				boolean mRet;
 				if (inMemory) {
 					mRet = EnvironmentUtil.writeMemoryFileFromInput(fileName,
-							inputStream, 1);
+							inputStream, EnvironmentUtil.MEMORY_FILE_READ_ONLY);
 				} else {
 					mRet = EnvironmentUtil.writeFromInput(path, fileName,
 							inputStream);
@@ -116,7 +116,7 @@ public class HttpDownloader {
 				boolean mRet;
 				if (inMemory) {
 					mRet = EnvironmentUtil.writeMemoryFileFromInput(fileName,
-							inputStream, 1);
+							inputStream, EnvironmentUtil.MEMORY_FILE_READ_ONLY);
 				} else {
 					mRet = EnvironmentUtil.writeFromInput(path, fileName,
 							inputStream);

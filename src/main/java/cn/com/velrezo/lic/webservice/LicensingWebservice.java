@@ -12,6 +12,7 @@ import cn.com.velrezo.lic.util.Utils;
 import cn.com.velrezo.licensing.model.DeviceInformation;
 import cn.com.velrezo.licensing.model.VCIInformation;
 
+import java.net.HttpURLConnection;
 import java.text.SimpleDateFormat;
 import java.util.Arrays;
 import java.util.Calendar;
@@ -80,19 +81,19 @@ public class LicensingWebservice extends WebService implements ILicensingWebserv
 		WebResponseDTO<ActivateDTO> response = new WebResponseDTO<>();
 		
 		if(pDeviceInformation == null || pSpecificDeviceInformation == null  || pEnvInfo == null){
-			 response.setCode(28);
+			 response.setCode(ShowMessage.INPUT_PARAMETER_ERROR);
 			 response.setMessage(ShowMessage.getMessage("input.param.error"));
 			 return response;
 		 }
 		
 		if (!VCIInformation.isValidVCIInformation(pDeviceInformation) || !DeviceInformation.isValidDeviceInformation(pSpecificDeviceInformation)) {
-			response.setCode(29);
+			response.setCode(ShowMessage.MISSING_INFORMATION_ERROR);
 			response.setMessage(ShowMessage.getMessage("missing.info.error"));
 			return response;
 		}
 		
 		if (!EnvironmentInformation.isValidEnvironmentInfo(pEnvInfo)) {
-			response.setCode(29);
+			response.setCode(ShowMessage.MISSING_INFORMATION_ERROR);
 			response.setMessage(ShowMessage.getMessage("missing.info.error"));
 			return response;
 		}
@@ -107,7 +108,7 @@ public class LicensingWebservice extends WebService implements ILicensingWebserv
 		
 		ManualConnResp responseMessage = consumeWebservice2(urlToCall);
 		
-		if(responseMessage.getErrorCode() == 200){
+		if(responseMessage.getErrorCode() == HttpURLConnection.HTTP_OK){
 			
 			String responseString = responseMessage.getResponseRawContent();
 			System.out.println(responseString);
@@ -131,7 +132,7 @@ public class LicensingWebservice extends WebService implements ILicensingWebserv
 			} catch (JSONException e) {
 				e.printStackTrace();
 				
-				response.setCode(99);
+				response.setCode(ShowMessage.JSON_PROCESSING_ERROR);
 				response.setMessage(ShowMessage.getMessage("json.format.error"));
 				
 			}
@@ -223,7 +224,7 @@ public class LicensingWebservice extends WebService implements ILicensingWebserv
 		System.out.println(urlToCall);
 		ManualConnResp responseMessage = consumeWebservice2(urlToCall);
 
-		if (responseMessage.getErrorCode() == 200) {
+		if (responseMessage.getErrorCode() == HttpURLConnection.HTTP_OK) {
 
 			String responseString = responseMessage.getResponseRawContent();
 			System.out.println(responseString);
@@ -244,7 +245,7 @@ public class LicensingWebservice extends WebService implements ILicensingWebserv
 			} catch (JSONException e) {
 				e.printStackTrace();
 
-				response.setCode(99);
+				response.setCode(ShowMessage.JSON_PROCESSING_ERROR);
 				response.setMessage(ShowMessage.getMessage("json.format.error"));
 			}
 		} else {

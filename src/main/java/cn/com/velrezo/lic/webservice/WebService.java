@@ -132,36 +132,36 @@ public class WebService {
 		// 未授权
 		if(Status.CLIENT_ERROR_UNAUTHORIZED.equals(status)){
 			
-			webResponse.setCode(401);
+			webResponse.setCode(ShowMessage.UNAUTHORIZED);
 			webResponse.setMessage(ShowMessage.getMessage("access.authorized.error"));
 			
 		// 请求超时	
 		}else if(Status.CLIENT_ERROR_REQUEST_TIMEOUT.equals(status)){
-			webResponse.setCode(408);
+			webResponse.setCode(ShowMessage.REQUEST_TIMEOUT);
 			webResponse.setMessage(ShowMessage.getMessage("request.time.out"));
 			
 		// 资源没找到
 		}else if(Status.CLIENT_ERROR_NOT_FOUND.equals(status)){
-			webResponse.setCode(404);
+			webResponse.setCode(ShowMessage.NOT_FOUND);
 			webResponse.setMessage(ShowMessage.getMessage("request.no.found"));
 			
 		// 服务器不理解请求
 		}else if(Status.CLIENT_ERROR_BAD_REQUEST.equals(status)){
-			webResponse.setCode(400);
+			webResponse.setCode(ShowMessage.BAD_REQUEST);
 			webResponse.setMessage(ShowMessage.getMessage("request.bad"));
 			
 		// 服务器内部错误	
 		}else if(Status.SERVER_ERROR_INTERNAL.equals(status)){
-			webResponse.setCode(500);
+			webResponse.setCode(ShowMessage.ERROR_INTERNAL);
 			webResponse.setMessage(ShowMessage.getMessage("server.error"));
 			
 		}else if(Status.CONNECTOR_ERROR_COMMUNICATION.equals(status)){
-			webResponse.setCode(1001);
+			webResponse.setCode(ShowMessage.ERROR_COMMUNICATION);
 			webResponse.setMessage(ShowMessage.getMessage("network.is.unreachable"));
 			
 		// 未预期的状态
 		}else{
-			webResponse.setCode(100);
+			webResponse.setCode(ShowMessage.OTHER_ERROR_MESSAGE);
 			webResponse.setMessage(ShowMessage.getMessage("unexpected.status"));
 		}
 		return webResponse;
@@ -293,7 +293,7 @@ public class WebService {
 			
 			int lCode = lHttpResp.getStatusLine().getStatusCode();
 			resp.setErrorCode(lCode);
-			if (lCode != 200) {
+			if (lCode != HttpURLConnection.HTTP_OK) {
 				System.err.println("Error lClient.Execute received code = " + lCode);
 
 			} 
@@ -327,20 +327,20 @@ public class WebService {
 			
 		}catch (ClientProtocolException e) {
 			e.printStackTrace();
-			resp.setErrorCode(1000);
+			resp.setErrorCode(ShowMessage.ERROR_CONNECTION);
 		}catch(SocketTimeoutException e){
 			e.printStackTrace();
-			resp.setErrorCode(408);
+			resp.setErrorCode(ShowMessage.REQUEST_TIMEOUT);
 		} catch (HttpHostConnectException e ){
 			e.printStackTrace();
-			resp.setErrorCode(1000);
+			resp.setErrorCode(ShowMessage.ERROR_CONNECTION);
 		}catch (IOException e) {
 			e.printStackTrace();
-			resp.setErrorCode(500);
+			resp.setErrorCode(ShowMessage.ERROR_INTERNAL);
 		}
 		catch (Exception e) {
 			e.printStackTrace();
-			resp.setErrorCode(100);
+			resp.setErrorCode(ShowMessage.OTHER_ERROR_MESSAGE);
 		}
 		setErrorMessage(resp);
 		return resp;
@@ -370,10 +370,10 @@ public class WebService {
 			
 		}catch(SocketTimeoutException e){
 			e.printStackTrace();
-			resp.setErrorCode(408);
+			resp.setErrorCode(ShowMessage.REQUEST_TIMEOUT);
 		}catch (Exception e) {
 			e.printStackTrace();
-			resp.setErrorCode(500);
+			resp.setErrorCode(ShowMessage.ERROR_INTERNAL);
 			
 		}
 		setErrorMessage(resp);
