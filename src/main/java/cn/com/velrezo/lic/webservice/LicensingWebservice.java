@@ -35,39 +35,39 @@ public class LicensingWebservice extends WebService implements ILicensingWebserv
 	}
 	
 	/**
-	 * Class constructor that receives the url for the service, and information 
-	 * about the component being used
+	 * Class constructor that receives the url for the service, and the locale
+	 * of its messages
 	 *
 	 * @param pUrl URL of the licensing server
-	 * @param pComponentName Name of the component
+	 * @param pLocale Locale of the messages, such as "en_US"
 	 */
-	public LicensingWebservice(String pUrl, String pComponentName) {
-		super(pUrl, pComponentName);
+	public LicensingWebservice(String pUrl, String pLocale) {
+		super(pUrl, pLocale);
 	}
 	
 	/**
-	 * Class constructor that receives the url for the service, and information 
-	 * about the version of the component being used
+	 * Class constructor that receives the url for the service, and the
+	 * identifier of the client with its secret
 	 *
 	 * @param pUrl URL of the licensing server
-	 * @param pComponentName Name of the component
-	 * @param pComponentVersion Version of the component
+	 * @param pIdentifier Identifier of the client
+	 * @param pSecret Secret of the identifier
 	 */
-	public LicensingWebservice(String pUrl, String pComponentName, String pComponentVersion) {
-		super(pUrl, pComponentName, pComponentVersion);
+	public LicensingWebservice(String pUrl, String pIdentifier, String pSecret) {
+		super(pUrl, pIdentifier, pSecret);
 	}
 	
 	/**
-	 * Class constructor that receives the url for the service, and information 
-	 * about the version of the component being used
+	 * Class constructor that receives the url for the service, the locale of
+	 * its messages, and the identifier of the client with its secret
 	 * 
 	 * @param pUrl URL of the licensing server
-	 * @param pComponentName Name of the component
-	 * @param pComponentVersion Version of the component
-	 * @param pCompleteComponentName Complete name of the component
+	 * @param pLocale Locale of the messages, such as "en_US"
+	 * @param pIdentifier Identifier of the client
+	 * @param pSecret Secret of the identifier
 	 */
-	public LicensingWebservice(String pUrl, String pComponentName, String pComponentVersion, String pCompleteComponentName) {
-		super(pUrl, pComponentName, pComponentVersion, pCompleteComponentName);
+	public LicensingWebservice(String pUrl, String pLocale, String pIdentifier, String pSecret) {
+		super(pUrl, pLocale, pIdentifier, pSecret);
 	}
 	
 	/*
@@ -235,10 +235,10 @@ public class LicensingWebservice extends WebService implements ILicensingWebserv
 				response.setMessage(jsonResponse.getString(JSONCommon.MESSAGE));
 
 				if (jsonResponse.get(JSONCommon.DTO) != JSONObject.NULL) {
-					JSONObject JSonActivateDTO = (JSONObject) jsonResponse.get(JSONCommon.DTO);
+					JSONObject JSonLicensingDTO = (JSONObject) jsonResponse.get(JSONCommon.DTO);
 					SDLicensingDTO DTO = new SDLicensingDTO();
 
-					DTO.setLicensingServerVersion(JSonActivateDTO.getString(SDLicensingJSON.VERSION));
+					DTO.setLicensingServerVersion(JSonLicensingDTO.getString(SDLicensingJSON.VERSION));
 					response.setDto(DTO);
 				}
 
