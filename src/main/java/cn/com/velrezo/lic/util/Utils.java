@@ -8,7 +8,7 @@ public class Utils {
 	private final static String AND = "&";
 	private final static String EQUAL = "=";
 
-	private static final String ENCODING_ENCODING = "UTF-8";
+	private static final String ENCODING = "UTF-8";
 
 	/**
 	 * Generates a string representation for a list of attributes in GET format
@@ -56,7 +56,7 @@ public class Utils {
 		String encoded = null;
 		
 		try {
-			encoded = URLEncoder.encode(valueToEncode, ENCODING_ENCODING);
+			encoded = URLEncoder.encode(valueToEncode, ENCODING);
 			
 		} catch (UnsupportedEncodingException e) {
 			e.printStackTrace();

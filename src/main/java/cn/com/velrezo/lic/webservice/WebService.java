@@ -253,11 +253,11 @@ public class WebService {
 		SSLContext context =null;
 		TrustManagerFactory trustManagerFactory=null;
 		try {
-			KeyStore keyStore1 = KeyStore.getInstance("BKS", new BouncyCastleProvider());
-			keyStore1.load(new FileInputStream(new File(getTruststorePath())), getTruststorePassword().toCharArray());
+			KeyStore keyStore = KeyStore.getInstance("BKS", new BouncyCastleProvider());
+			keyStore.load(new FileInputStream(new File(getTruststorePath())), getTruststorePassword().toCharArray());
 			
 			trustManagerFactory = TrustManagerFactory.getInstance("X.509");
-			trustManagerFactory.init(keyStore1);
+			trustManagerFactory.init(keyStore);
 			context = SSLContext.getInstance("SSL");
 			context.init(null, trustManagerFactory.getTrustManagers(), new SecureRandom());
 			
@@ -282,14 +282,12 @@ public class WebService {
 		
 		ManualConnResp resp = new ManualConnResp();
 		HttpEntity httpEntity = null;
-		DefaultHttpClient httpclient=null;
 
-		httpclient = getHttpDefaultClientCustomSSLSocket(finalRequest);
+		DefaultHttpClient httpclient = getHttpDefaultClientCustomSSLSocket(finalRequest);
 
 		HttpGet lGet = new HttpGet(finalRequest);
 		try{
-			HttpResponse lHttpResp = null;
-			lHttpResp = httpclient.execute(lGet);
+			HttpResponse lHttpResp = httpclient.execute(lGet);
 			
 			int lCode = lHttpResp.getStatusLine().getStatusCode();
 			resp.setErrorCode(lCode);
@@ -298,15 +296,15 @@ public class WebService {
 
 			} 
 				
-			InputStream in2 = null;
+			InputStream in = null;
 			try {
 				httpEntity = lHttpResp.getEntity();
-				in2 = httpEntity.getContent();
+				in = httpEntity.getContent();
 				
 				
 				String  line = null;
 				StringBuffer dataline = new StringBuffer("");
-				InputStreamReader isr = new InputStreamReader(in2);
+				InputStreamReader isr = new InputStreamReader(in);
 				BufferedReader br = new BufferedReader(isr);
 				while ((line = br.readLine()) != null)
 					dataline.append(line);
@@ -316,9 +314,9 @@ public class WebService {
 				System.err.println("Error lHttpResp.getEntity()");
 				throw ex;
 			} finally {
-				if (in2 != null)
+				if (in != null)
 					try {
-						in2.close();
+						in.close();
 
 					} catch (IOException ex) {
 						System.err.println("Error closing in2stream");
@@ -443,8 +441,7 @@ public class WebService {
 	
 	 protected SSLSocketFactory createAdditionalCertsSSLSocketFactory() {
 	       try {
-	    	   String storetipe = "BKS";
-	           final KeyStore ks = KeyStore.getInstance(storetipe, new BouncyCastleProvider());
+	           final KeyStore ks = KeyStore.getInstance("BKS", new BouncyCastleProvider());
 	           // the bks truststore file
 	           final InputStream inputStream =EnvironmentUtil.getAssetsInputStream(getTruststorePath());  
 	           try {
